@@ -18,14 +18,15 @@ class Intro extends GameCanvas implements Runnable {
     String str;
     Image image2;
     /**
-     * Full-screen mode is set before reading width and height, so x and y hold the full-screen
-     * size. If the image fails to load, image2 stays null.
+     * Full-screen mode is set before taking the graphics and reading width and height, so g draws
+     * into the full-screen buffer and x and y hold the full-screen size. If the image fails to
+     * load, image2 stays null.
      */
     public Intro(SmsKute midlet) {
         super(false);
-        g=super.getGraphics();
         this.midlet = midlet;
         super.setFullScreenMode(true);
+        g=super.getGraphics();
         x = getWidth();
         y = getHeight();
         try {
