@@ -1,0 +1,129 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts SmsKute once in MicroEmulator, headless, and drives its jobs through the MIDlet as the
+ * emulator runs it. The tests run in name order: start-up first, exit last.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SmsKuteTest {
+    static SmsKute midlet;
+    static Thread emulator;
+    static boolean splashShown, splashBlack;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        emulator = new Thread() {
+            public void run() {
+                Headless.main(new String[] {"--usesystemclassloader", "SmsKute"});
+            }
+        };
+        emulator.start();
+        for (int i = 0; i < 100 && !splashBlack; i++) {
+            Thread.sleep(100);
+            if (MIDletBridge.getCurrentMIDlet() instanceof SmsKute) {
+                midlet = (SmsKute) MIDletBridge.getCurrentMIDlet();
+                splashShown |= display().getCurrent() == midlet.in;
+                splashBlack = splashShown && hasBlack(midlet.in);
+            }
+        }
+        emulator.join(30000);
+    }
+
+    static Display display() {
+        return Display.getDisplay(midlet);
+    }
+
+    /** Paints the splash into a new (white) image and looks for a black pixel. */
+    static boolean hasBlack(Intro intro) {
+        Image image = Image.createImage(intro.getWidth(), intro.getHeight());
+        intro.paint(image.getGraphics());
+        int[] rgb = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(rgb, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xffffff) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Displayable waitForCurrent(Displayable expected) throws InterruptedException {
+        for (int i = 0; i < 50 && display().getCurrent() != expected; i++) {
+            Thread.sleep(100);
+        }
+        return display().getCurrent();
+    }
+
+    static void choose(int index) throws InterruptedException {
+        midlet.l.setSelectedIndex(index, true);
+        midlet.commandAction(List.SELECT_COMMAND, midlet.l);
+        assertSame(midlet.f, waitForCurrent(midlet.f));
+    }
+
+    @Test
+    public void a_startUpShowsTheSplashThenTheListOfTitles() throws Exception {
+        assertTrue("the splash is shown first", splashShown);
+        assertTrue("the splash draws its black screen", splashBlack);
+        assertSame(midlet.l, waitForCurrent(midlet.l));
+        assertEquals(20, midlet.l.size());
+        for (int i = 0; i < 20; i++) {
+            assertEquals("tin nh\u0103\u0301n " + (i + 1), midlet.l.getString(i));
+            assertSame(midlet.image, midlet.l.getImage(i));
+        }
+    }
+
+    @Test
+    public void b_pickingAPresetPutsItsTextOnTheForm() throws Exception {
+        choose(2);
+        assertEquals(midlet.noidung[2], midlet.tf2.getString());
+        display().setCurrent(midlet.l);
+        waitForCurrent(midlet.l);
+        choose(19);
+        assertEquals(midlet.noidung[19], midlet.tf2.getString());
+    }
+
+    @Test
+    public void c_backReturnsToTheList() throws Exception {
+        choose(0);
+        midlet.commandAction(midlet.back, midlet.f);
+        assertSame(midlet.l, waitForCurrent(midlet.l));
+    }
+
+    @Test
+    public void d_infoShowsTheAlertForThirtySeconds() throws Exception {
+        midlet.commandAction(midlet.help, midlet.l);
+        for (int i = 0; i < 50 && !(display().getCurrent() instanceof Alert); i++) {
+            Thread.sleep(100);
+        }
+        Alert alert = (Alert) display().getCurrent();
+        assertEquals(" abc123 chu\u0301c ca\u0301c ba\u0323n 1 nga\u0300y noel vui ve\u0309 cu\u0300ng"
+                + " ba\u0323n be\u0300 (^.^)", alert.getString());
+        assertEquals(30000, alert.getTimeout());
+        assertSame(midlet.image, alert.getImage());
+    }
+
+    @Test
+    public void z_exitEndsTheMidlet() throws Exception {
+        midlet.commandAction(midlet.exit, midlet.f);
+        for (int i = 0; i < 50 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
+            Thread.sleep(100);
+        }
+        assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
+    }
+}
