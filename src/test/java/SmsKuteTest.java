@@ -3,11 +3,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -17,8 +21,9 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Starts SmsKute once in MicroEmulator, headless, and drives its jobs through the MIDlet as the
- * emulator runs it. The tests run in name order: start-up first, exit last.
+ * Starts SmsKute once in MicroEmulator, headless, with the SMS network stand-in, and drives its
+ * jobs through the MIDlet as the emulator runs it. The tests run in name order: start-up first,
+ * exit last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SmsKuteTest {
@@ -30,7 +35,8 @@ public class SmsKuteTest {
     public static void start() throws Exception {
         emulator = new Thread() {
             public void run() {
-                Headless.main(new String[] {"--usesystemclassloader", "SmsKute"});
+                Headless.main(new String[] {"--usesystemclassloader", "--impl", "SmsNetwork",
+                        "SmsKute"});
             }
         };
         emulator.start();
@@ -76,10 +82,24 @@ public class SmsKuteTest {
         assertSame(midlet.f, waitForCurrent(midlet.f));
     }
 
+    /** Sends the form as the user would and gives what the SMS network printed. */
+    static String send() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            midlet.commandAction(midlet.send, midlet.f);
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString("UTF-8");
+    }
+
     @Test
     public void a_startUpShowsTheSplashThenTheListOfTitles() throws Exception {
         assertTrue("the splash is shown first", splashShown);
         assertTrue("the splash draws its black screen", splashBlack);
+        assertEquals(Player.STARTED, midlet.player.getState());
         assertSame(midlet.l, waitForCurrent(midlet.l));
         assertEquals(20, midlet.l.size());
         for (int i = 0; i < 20; i++) {
@@ -116,6 +136,22 @@ public class SmsKuteTest {
                 + " ba\u0323n be\u0300 (^.^)", alert.getString());
         assertEquals(30000, alert.getTimeout());
         assertSame(midlet.image, alert.getImage());
+    }
+
+    @Test
+    public void e_sendDeliversTheFormTextToTheTypedNumber() throws Exception {
+        midlet.tf1.setString("0912345678");
+        choose(4);
+        assertEquals("SMS to 0912345678: " + midlet.noidung[4].replace("\r\n", "\\r\\n")
+                + System.getProperty("line.separator"), send());
+    }
+
+    @Test
+    public void f_sendWithoutNumberDeliversNothing() throws Exception {
+        midlet.tf1.setString("");
+        choose(1);
+        assertEquals("", send());
+        assertSame(midlet.f, display().getCurrent());
     }
 
     @Test
