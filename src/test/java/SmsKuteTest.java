@@ -28,12 +28,11 @@ import org.microemu.app.Headless;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SmsKuteTest {
     static SmsKute midlet;
-    static Thread emulator;
     static boolean splashShown, splashBlack;
 
     @BeforeClass
     public static void start() throws Exception {
-        emulator = new Thread() {
+        Thread emulator = new Thread() {
             public void run() {
                 Headless.main(new String[] {"--usesystemclassloader", "--impl", "SmsNetwork",
                         "SmsKute"});
