@@ -39,12 +39,16 @@ public class SmsKuteTest {
             }
         };
         emulator.start();
-        for (int i = 0; i < 100 && !splashBlack; i++) {
+        // Polls with isShown() until the list ends the splash: Display.getDisplay() here could
+        // race the MIDlet's first call and leave the splash on a second Display.
+        for (int i = 0; i < 600 && (midlet == null || !midlet.l.isShown()); i++) {
             Thread.sleep(100);
             if (MIDletBridge.getCurrentMIDlet() instanceof SmsKute) {
                 midlet = (SmsKute) MIDletBridge.getCurrentMIDlet();
-                splashShown |= display().getCurrent() == midlet.in;
-                splashBlack = splashShown && hasBlack(midlet.in);
+                if (midlet.in.isShown()) {
+                    splashShown = true;
+                    splashBlack |= hasBlack(midlet.in);
+                }
             }
         }
         emulator.join(30000);
