@@ -98,6 +98,7 @@ public class SmsKute extends MIDlet implements CommandListener{
 
     String sdt;
     String tinnhan;
+    boolean started;
    
     /**
      * This is created during field initialization, before the constructor body runs, so the Intro
@@ -105,11 +106,15 @@ public class SmsKute extends MIDlet implements CommandListener{
      */
     Intro in = new Intro(this);
     /**
-     * Listeners and form contents are added here, so calling this again would add the commands and
-     * fields to the form a second time. in.start() blocks for the 15-second splash before the list
+     * Listeners and form contents are added here, on the first start only: the platform calls this
+     * again when it resumes the MIDlet. in.start() blocks for the 15-second splash before the list
      * appears.
      */
     public void startApp() {
+        if (started) {
+            return;
+        }
+        started = true;
         l.setCommandListener(this);
 
         f.addCommand(back);

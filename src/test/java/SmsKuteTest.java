@@ -158,6 +158,16 @@ public class SmsKuteTest {
     }
 
     @Test
+    public void g_resumeAfterAPauseKeepsTheScreens() throws Exception {
+        display().setCurrent(midlet.l);
+        waitForCurrent(midlet.l);
+        MIDletBridge.getMIDletAccess(midlet).pauseApp();
+        MIDletBridge.getMIDletAccess(midlet).startApp();
+        assertEquals(3, midlet.f.size());
+        assertSame(midlet.l, display().getCurrent());
+    }
+
+    @Test
     public void z_exitEndsTheMidlet() throws Exception {
         midlet.commandAction(midlet.exit, midlet.f);
         for (int i = 0; i < 50 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
