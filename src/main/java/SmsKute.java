@@ -108,7 +108,7 @@ public class SmsKute extends MIDlet implements CommandListener{
     /**
      * Listeners and form contents are added here, on the first start only: the platform calls this
      * again when it resumes the MIDlet. in.start() blocks for the 15-second splash before the list
-     * appears.
+     * appears, so it runs on a thread of its own.
      */
     public void startApp() {
         if (started) {
@@ -125,7 +125,11 @@ public class SmsKute extends MIDlet implements CommandListener{
         f.append(tf1);
         f.append(tf2);
         f.setCommandListener(this);
-        in.start();
+        new Thread() {
+            public void run() {
+                in.start();
+            }
+        }.start();
     }
 
     public void pauseApp() {

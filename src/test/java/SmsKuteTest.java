@@ -29,10 +29,11 @@ import org.microemu.app.Headless;
 public class SmsKuteTest {
     static SmsKute midlet;
     static boolean splashShown, splashBlack;
+    static int splashPollsAfterStartApp;
 
     @BeforeClass
     public static void start() throws Exception {
-        Thread emulator = new Thread() {
+        final Thread emulator = new Thread() {
             public void run() {
                 Headless.main(new String[] {"--usesystemclassloader", "--impl", "SmsNetwork",
                         "SmsKute"});
@@ -48,6 +49,9 @@ public class SmsKuteTest {
                 if (midlet.in.isShown()) {
                     splashShown = true;
                     splashBlack |= hasBlack(midlet.in);
+                    if (!emulator.isAlive()) {
+                        splashPollsAfterStartApp++;
+                    }
                 }
             }
         }
@@ -102,6 +106,7 @@ public class SmsKuteTest {
     public void a_startUpShowsTheSplashThenTheListOfTitles() throws Exception {
         assertTrue("the splash is shown first", splashShown);
         assertTrue("the splash draws its black screen", splashBlack);
+        assertTrue("startApp returns while the splash shows", splashPollsAfterStartApp > 10);
         assertEquals(Player.STARTED, midlet.player.getState());
         assertSame(midlet.l, waitForCurrent(midlet.l));
         assertEquals(20, midlet.l.size());
