@@ -161,10 +161,15 @@ public class SmsKute extends MIDlet implements CommandListener{
             destroyApp(true);
         }
         if (c == send) {
-            // The current field values are saved into fields before sending.
+            // The current field values are saved into fields before sending, which runs on a
+            // thread of its own so that the network does not hold up the user interface.
             sdt = tf1.getString();
             tinnhan = tf2.getString();
-            send(sdt, tinnhan);
+            new Thread() {
+                public void run() {
+                    send(sdt, tinnhan);
+                }
+            }.start();
         }
         if (c == help) {
             // The info alert reuses the list icon. If that image failed to load, image is null and

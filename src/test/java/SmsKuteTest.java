@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Display;
@@ -89,13 +91,33 @@ public class SmsKuteTest {
         assertSame(midlet.f, waitForCurrent(midlet.f));
     }
 
-    /** Sends the form as the user would and gives what the SMS network printed. */
+    /**
+     * Sends the form as the user would, with the SMS network held busy for up to 5 s, and gives
+     * what the network printed once the send is done.
+     */
     static String send() throws Exception {
         PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        final CountDownLatch busy = new CountDownLatch(1);
+        ByteArrayOutputStream printed = new ByteArrayOutputStream() {
+            public void write(byte[] b, int off, int len) {
+                try {
+                    busy.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+                super.write(b, off, len);
+            }
+        };
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
+            long start = System.currentTimeMillis();
             midlet.commandAction(midlet.send, midlet.f);
+            assertTrue("send does not wait for the network",
+                    System.currentTimeMillis() - start < 2000);
+            busy.countDown();
+            for (int i = 0; i < 50 && printed.size() == 0
+                    && !(display().getCurrent() instanceof Alert); i++) {
+                Thread.sleep(100);
+            }
         } finally {
             System.setOut(out);
         }
