@@ -183,19 +183,25 @@ public class SmsKute extends MIDlet implements CommandListener{
     }
 
     /**
-     * Opens an SMS connection to the stored number and sends the text as a single text message.
-     * Any failure, including a bad number or a denied permission, is swallowed without notice.
+     * Opens an SMS connection to the stored number, sends the text as a single text message and
+     * closes the connection. Any failure, including a bad number or a denied permission, shows an
+     * error alert.
      */
     public void send(String numberPhone, String text) {
         try {
             // The connection URL and the message address are both built from the sdt field, which
             // commandAction fills just before this call.
             MessageConnection c = (MessageConnection) Connector.open("sms://" + sdt);
-            TextMessage m = (TextMessage) c.newMessage(MessageConnection.TEXT_MESSAGE);
-            m.setAddress("sms://" + sdt);
-            m.setPayloadText(text);
-            c.send(m);
+            try {
+                TextMessage m = (TextMessage) c.newMessage(MessageConnection.TEXT_MESSAGE);
+                m.setAddress("sms://" + sdt);
+                m.setPayloadText(text);
+                c.send(m);
+            } finally {
+                c.close();
+            }
         } catch (Exception e) {
+            Display.getDisplay(this).setCurrent(new Alert(null, "kh\u00f4ng g\u01b0\u0309i \u0111\u01b0\u01a1\u0323c", null, AlertType.ERROR));
         }
 
     }

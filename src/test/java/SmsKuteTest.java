@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -181,7 +182,7 @@ public class SmsKuteTest {
         midlet.tf1.setString("");
         choose(1);
         assertEquals("", send());
-        assertSame(midlet.f, display().getCurrent());
+        assertEquals(AlertType.ERROR, ((Alert) display().getCurrent()).getType());
     }
 
     @Test
