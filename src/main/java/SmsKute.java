@@ -136,10 +136,14 @@ public class SmsKute extends MIDlet implements CommandListener{
     }
 
     /**
-     * Called both by the platform and from the exit command. It always ends the MIDlet.
+     * Called both by the platform and from the exit command. It closes the music player and always
+     * ends the MIDlet.
      */
     public void destroyApp
             (boolean unconditional) {
+        if (player != null) {
+            player.close();
+        }
         notifyDestroyed();
     }
 
