@@ -22,10 +22,9 @@ import javax.wireless.messaging.TextMessage;
 public class SmsKute extends MIDlet implements CommandListener{
     Form f = new Form("::SMS KUTE::");
     /**
-     * Type 3 is List.IMPLICIT. Choosing an item fires List.SELECT_COMMAND, which commandAction
-     * handles.
+     * Choosing an item fires List.SELECT_COMMAND, which commandAction handles.
      */
-    List l=new List("::SMS KUTE::",3);
+    List l=new List("::SMS KUTE::",List.IMPLICIT);
     /**
      * Titles shown in the list. Entry i in this array pairs with entry i in noidung, so both
      * arrays must keep the same length and order (20 each).
