@@ -47,7 +47,6 @@ class Intro extends GameCanvas implements Runnable {
     }
     catch (Exception e){}
         Display.getDisplay(midlet).setCurrent(midlet.l);
-        Image image = null;
     }
     public void run() {
         while (true) {
@@ -60,7 +59,6 @@ class Intro extends GameCanvas implements Runnable {
             // The image is centered on screen using the width and height stored in the
             // constructor.
             g.drawImage(image2, x/2, y/2, Graphics.HCENTER | Graphics.VCENTER);
-            Font f = g.getFont() ;
             str = "=>SMS KUTE<=";
             Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_UNDERLINED, Font.SIZE_LARGE);
             g.setFont(font);
@@ -72,7 +70,6 @@ class Intro extends GameCanvas implements Runnable {
             // fully off screen. For example, with x = 240 the right edge falls anywhere from 0 to
             // 478.
             g.drawString(str, rd.nextInt(x) * 2, y, Graphics.BOTTOM | Graphics.RIGHT);
-            int w = font.stringWidth(str);
             flushGraphics();
         }
     }
